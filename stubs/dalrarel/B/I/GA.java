@@ -19,9 +19,8 @@ public class GA extends X {
     super(text, model);
   }
 
-  protected M anchor() {
-    final M point = owner.pointAt(ratio);
-    return new M(point.x - getWidth() / 2, point.y - getHeight() / 2);
+  protected M centre() {
+    return owner.pointAt(ratio);
   }
 
   public Object getBestModelParameterForOffset(double x, double y) {

@@ -59,8 +59,14 @@ public abstract class X implements Cloneable {
     this.model = model;
   }
 
-  /** The point that the offset is taken from: it depends on the owner. */
-  protected abstract M anchor();
+  /** The point of the owner that the label is centred on. */
+  protected abstract M centre();
+
+  /** The point that the offset is taken from: the label's corner when it is centred on its owner's point. */
+  protected M anchor() {
+    final M centre = centre();
+    return new M(centre.x - getWidth() / 2, centre.y - getHeight() / 2);
+  }
 
   /** Draws one line per token of the text, nothing while hidden. */
   public void paint(Graphics2D g) {

@@ -15,8 +15,8 @@ public class fB extends X {
     super(text, model);
   }
 
-  protected M anchor() {
-    return new M(owner.getBox().getCenterX() - getWidth() / 2, owner.getBox().getCenterY() - getHeight() / 2);
+  protected M centre() {
+    return new M(owner.getBox().getCenterX(), owner.getBox().getCenterY());
   }
 
   /** Sets the distance of the label from its node. */
