@@ -1,5 +1,5 @@
 // Stand-in for the graph library that SvgRenderer paints: not the real library, only the members
-// that the renderer, F, the example and the tests use.
+// that the renderer, its base, the example and the tests use.
 package dalrarel.B.I;
 
 import java.awt.Color;

@@ -30,7 +30,7 @@ import dalrarel.B.I.q;
 import dalrarel.B.J.K;
 import dalrarel.B.J.M;
 
-public class SvgRenderer extends F {
+public class SvgRenderer extends SvgViewRenderer {
   /** decorate the text elements of each label; the lines of a multi-line label are grouped in a common element */
   public static final byte SPLIT_TEXT_MODE = 1;
   /** paint each label into its own group element after its owner has been painted */
@@ -99,15 +99,15 @@ public class SvgRenderer extends F {
    * calls the decoration hooks according to the render mode.
    */
   protected void paintNodeLabels(Graphics2D g, BA n, boolean sloppy){
-    Document doc = E();
-    Element oldParent = D();
+    Document doc = getDocument();
+    Element oldParent = getCurrentParent();
 
     // Each node gets its own "g" element, appended to oldParent before anything is painted. The
     // group's place among its siblings therefore follows painting order.
     Element node = doc.createElement("g");
     node.setAttribute("id", nodeId(n.S()));
     oldParent.appendChild(node);
-    B(node);
+    setCurrentParent(node);
 
     // replace the labels by proxies in render mode 'WRAP_LABEL_MODE'
     final int labelCount = n.Q();
@@ -150,9 +150,9 @@ public class SvgRenderer extends F {
           // visibility.
           Element group = doc.createElement("g");
           node.appendChild(group);
-          B(group);
+          setCurrentParent(group);
           label.paint(g);
-          B(node);
+          setCurrentParent(node);
           decorateLabel(label, group);
         }
       }
@@ -163,9 +163,9 @@ public class SvgRenderer extends F {
     else {
       super.paintSloppy(g, n);
     }
-    // Hands oldParent back to B, pairing with B(node) above, before the labels are regrouped or
-    // restored.
-    B(oldParent);
+    // Makes oldParent the current parent again, pairing with setCurrentParent(node) above, before
+    // the labels are regrouped or restored.
+    setCurrentParent(oldParent);
 
     if (renderMode == SPLIT_TEXT_MODE){
       // ensure that the text elements of multiline labels are associated
@@ -192,7 +192,7 @@ public class SvgRenderer extends F {
           // and "a\n\nb" both count 2. Text made only of line breaks counts 0 and takes the
           // single-element branch below.
           if ((tc = new StringTokenizer(label.getText(), "\n\r").countTokens()) > 1){
-            final Element pe = E().createElement("g");
+            final Element pe = getDocument().createElement("g");
             // The new group goes in the place of the label's first line. Every line of the label
             // must have that same parent, since removeChild throws a DOMException for a node that
             // is not its child.
@@ -232,13 +232,13 @@ public class SvgRenderer extends F {
    * calls the decoration hooks according to the render mode.
    */
   protected void paintRealizerLabels(Graphics2D g, q r, boolean sloppy){
-    Document doc = E();
-    Element oldParent = D();
+    Document doc = getDocument();
+    Element oldParent = getCurrentParent();
 
     Element node = doc.createElement("g");
     node.setAttribute("id", edgeId(r.ç()));
     oldParent.appendChild(node);
-    B(node);
+    setCurrentParent(node);
 
     // replace the labels by proxies in render mode 'WRAP_LABEL_MODE'
     final int labelCount = r.Ï();
@@ -274,9 +274,9 @@ public class SvgRenderer extends F {
           label.setVisible(visibilities[i]);
           Element group = doc.createElement("g");
           node.appendChild(group);
-          B(group);
+          setCurrentParent(group);
           label.paint(g);
-          B(node);
+          setCurrentParent(node);
           decorateEdgeLabel(label, group);
         }
       }
@@ -287,7 +287,7 @@ public class SvgRenderer extends F {
     else {
       super.paintSloppy(g, r);
     }
-    B(oldParent);
+    setCurrentParent(oldParent);
 
     if (renderMode == SPLIT_TEXT_MODE){
       // ensure that the text elements of multiline labels are associated
@@ -307,7 +307,7 @@ public class SvgRenderer extends F {
         if (label.isVisible() && !"".equals(label.getText())){
           int tc;
           if ((tc = new StringTokenizer(label.getText(), "\n\r").countTokens()) > 1){
-            final Element pe = E().createElement("g");
+            final Element pe = getDocument().createElement("g");
             final Node parent = textElems[c].getParentNode();
             parent.insertBefore(pe, textElems[c]);
             for (int j = 0; j < tc; j++) {
@@ -418,7 +418,7 @@ public class SvgRenderer extends F {
     private final Element parent;
 
     EdgeLabelWrapper(Element parent, GA original) {
-      this.doc = SvgRenderer.this.E();
+      this.doc = SvgRenderer.this.getDocument();
       this.parent = parent;
       this.original = original;
       // The proxy starts with the original's text and model. After that, nearly every accessor
@@ -438,15 +438,15 @@ public class SvgRenderer extends F {
       }
 
       /**
-       * Paints the original inside a new group under the edge's group, then hands parent back to
-       * B. The original label, not the proxy, is the one linked with that group.
+       * Paints the original inside a new group under the edge's group, then makes parent the
+       * current parent again. The original label, not the proxy, is the one linked with that group.
        */
       public void paint(Graphics2D graphics) {
         final Element le = doc.createElement("g");
         parent.appendChild(le);
-        SvgRenderer.this.B(le);
+        SvgRenderer.this.setCurrentParent(le);
         original.paint(graphics);
-        SvgRenderer.this.B(parent);
+        SvgRenderer.this.setCurrentParent(parent);
         decorateEdgeLabel(original, le);
       }
 
@@ -856,7 +856,7 @@ public class SvgRenderer extends F {
     private final Element parent;
 
     NodeLabelWrapper(Element parent, fB original) {
-      this.doc = SvgRenderer.this.E();
+      this.doc = SvgRenderer.this.getDocument();
       this.parent = parent;
       this.original = original;
       // The proxy starts with the original's text and model, and its accessors forward to the
@@ -871,15 +871,15 @@ public class SvgRenderer extends F {
       }
 
       /**
-       * Paints the original node label into its own group under the node's group, then hands
-       * parent back to B and links the original with that group.
+       * Paints the original node label into its own group under the node's group, then makes
+       * parent the current parent again and links the original with that group.
        */
       public void paint(Graphics2D graphics) {
         final Element le = doc.createElement("g");
         parent.appendChild(le);
-        SvgRenderer.this.B(le);
+        SvgRenderer.this.setCurrentParent(le);
         original.paint(graphics);
-        SvgRenderer.this.B(parent);
+        SvgRenderer.this.setCurrentParent(parent);
         decorateLabel(original, le);
       }
 

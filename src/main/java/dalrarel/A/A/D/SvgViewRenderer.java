@@ -13,9 +13,9 @@ import dalrarel.B.I.q;
 /**
  * Paints a graph view into the document of Batik's SVGGraphics2D: first every edge, then every
  * node. What is painted lands in the current parent element, which subclasses change through
- * {@link #B(Element)}.
+ * {@link #setCurrentParent(Element)}.
  */
-public class F {
+public class SvgViewRenderer {
   private SVGGraphics2D graphics;
   private Element current;
 
@@ -36,7 +36,7 @@ public class F {
 
   private void paintView(Graphics2D g, SA v, boolean sloppy){
     graphics = (SVGGraphics2D) g;
-    B(graphics.getTopLevelGroup(false));
+    setCurrentParent(graphics.getTopLevelGroup(false));
     for (q r : v.getEdgeRealizers()) {
       if (sloppy) {
         paintSloppy(g, r);
@@ -74,14 +74,14 @@ public class F {
   /**
    * The document of the graphics of the view paint under way.
    */
-  protected Document E(){
+  protected Document getDocument(){
     return graphics.getDOMFactory();
   }
 
   /**
    * The current parent element.
    */
-  protected Element D(){
+  protected Element getCurrentParent(){
     return current;
   }
 
@@ -89,7 +89,7 @@ public class F {
    * Makes <code>e</code> the current parent and the graphics' top-level group, so that what is
    * painted next lands in it.
    */
-  protected void B(Element e){
+  protected void setCurrentParent(Element e){
     current = e;
     graphics.setTopLevelGroup(e);
   }
