@@ -433,7 +433,7 @@ public class SvgRenderer extends SvgViewRenderer {
      */
     private final class EdgeLabelProxy extends GA {
 
-      private EdgeLabelProxy(java.lang.String text, byte model) {
+      private EdgeLabelProxy(String text, byte model) {
         super(text, model);
       }
 
@@ -454,24 +454,24 @@ public class SvgRenderer extends SvgViewRenderer {
         return super.clone();
       }
 
-      public void adoptValues(dalrarel.B.I.X X) {
-        original.adoptValues(X);
+      public void adoptValues(X other) {
+        original.adoptValues(other);
       }
 
       public void calculateOffset() {
         original.calculateOffset();
       }
 
-      public void setText(java.lang.String text) {
+      public void setText(String text) {
         original.setText(text);
       }
 
-      public void setDistance(double v) {
-        original.setDistance(v);
+      public void setDistance(double distance) {
+        original.setDistance(distance);
       }
 
-      public void setOffset(double v, double v1) {
-        original.setOffset(v, v1);
+      public void setOffset(double offsetX, double offsetY) {
+        original.setOffset(offsetX, offsetY);
       }
 
       public double getDistance() {
@@ -486,16 +486,16 @@ public class SvgRenderer extends SvgViewRenderer {
         return original.getPreferredPlacement();
       }
 
-      public void setRatio(double v) {
-        original.setRatio(v);
+      public void setRatio(double ratio) {
+        original.setRatio(ratio);
       }
 
-      public Object getBestModelParameterForOffset(double v, double v1) {
-        return original.getBestModelParameterForOffset(v, v1);
+      public Object getBestModelParameterForOffset(double offsetX, double offsetY) {
+        return original.getBestModelParameterForOffset(offsetX, offsetY);
       }
 
-      public Object getBestModelParameterForLocation(double v, double v1) {
-        return original.getBestModelParameterForLocation(v, v1);
+      public Object getBestModelParameterForLocation(double x, double y) {
+        return original.getBestModelParameterForLocation(x, y);
       }
 
       public double getRatio() {
@@ -550,8 +550,8 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setModelParameter(parameter);
       }
 
-      public void setLabelModel(dalrarel.B.G.X X) {
-        original.setLabelModel(X);
+      public void setLabelModel(dalrarel.B.G.X model) {
+        original.setLabelModel(model);
       }
 
       public void setOffsetDirty() {
@@ -582,8 +582,8 @@ public class SvgRenderer extends SvgViewRenderer {
         original.read(in);
       }
 
-      public void setConfiguration(java.lang.String s) {
-        original.setConfiguration(s);
+      public void setConfiguration(String configuration) {
+        original.setConfiguration(configuration);
       }
 
       public Object getUserData() {
@@ -610,8 +610,8 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setContentHeight(contentHeight);
       }
 
-      public void setContentSize(double v, double v1) {
-        original.setContentSize(v, v1);
+      public void setContentSize(double contentWidth, double contentHeight) {
+        original.setContentSize(contentWidth, contentHeight);
       }
 
       /**
@@ -674,8 +674,8 @@ public class SvgRenderer extends SvgViewRenderer {
         return original.getIconTextGap();
       }
 
-      public void setUnderlinedTextEnabled(boolean b) {
-        original.setUnderlinedTextEnabled(b);
+      public void setUnderlinedTextEnabled(boolean enabled) {
+        original.setUnderlinedTextEnabled(enabled);
       }
 
       public boolean isUnderlinedTextEnabled() {
@@ -742,7 +742,7 @@ public class SvgRenderer extends SvgViewRenderer {
         return original.getLineColor();
       }
 
-      public java.lang.String getText() {
+      public String getText() {
         return original.getText();
       }
 
@@ -794,7 +794,7 @@ public class SvgRenderer extends SvgViewRenderer {
         return original.getHeight();
       }
 
-      public java.lang.String toString() {
+      public String toString() {
         return original.toString();
       }
 
@@ -806,11 +806,11 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setFont(font);
       }
 
-      public void setFontName(java.lang.String name) {
+      public void setFontName(String name) {
         original.setFontName(name);
       }
 
-      public java.lang.String getFontName() {
+      public String getFontName() {
         return original.getFontName();
       }
 
@@ -830,12 +830,12 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setFontStyle(style);
       }
 
-      public java.lang.String getConfiguration() {
+      public String getConfiguration() {
         return original.getConfiguration();
       }
 
-      public void setAutoSizePolicy(byte v) {
-        original.setAutoSizePolicy(v);
+      public void setAutoSizePolicy(byte autoSizePolicy) {
+        original.setAutoSizePolicy(autoSizePolicy);
       }
 
       public byte getAutoSizePolicy() {
@@ -866,7 +866,7 @@ public class SvgRenderer extends SvgViewRenderer {
 
     private final class NodeLabelProxy extends fB {
 
-      private NodeLabelProxy(java.lang.String text, byte model) {
+      private NodeLabelProxy(String text, byte model) {
         super(text, model);
       }
 
@@ -887,27 +887,27 @@ public class SvgRenderer extends SvgViewRenderer {
         return super.clone();
       }
 
-      public void setAutoSizePolicy(byte v) {
-        original.setAutoSizePolicy(v);
+      public void setAutoSizePolicy(byte autoSizePolicy) {
+        original.setAutoSizePolicy(autoSizePolicy);
       }
 
-      public void setConfiguration(java.lang.String s) {
-        original.setConfiguration(s);
+      public void setConfiguration(String configuration) {
+        original.setConfiguration(configuration);
       }
 
-      public void adoptValues(dalrarel.B.I.X X) {
-        original.adoptValues(X);
+      public void adoptValues(X other) {
+        original.adoptValues(other);
       }
 
-      public void setOffset(double v, double v1) {
-        original.setOffset(v, v1);
+      public void setOffset(double offsetX, double offsetY) {
+        original.setOffset(offsetX, offsetY);
       }
 
       public void setOffsetDirty() {
         original.setOffsetDirty();
       }
 
-      public void setText(java.lang.String text) {
+      public void setText(String text) {
         original.setText(text);
       }
 
@@ -1018,8 +1018,8 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setContentHeight(contentHeight);
       }
 
-      public void setContentSize(double v, double v1) {
-        original.setContentSize(v, v1);
+      public void setContentSize(double contentWidth, double contentHeight) {
+        original.setContentSize(contentWidth, contentHeight);
       }
 
       /**
@@ -1149,7 +1149,7 @@ public class SvgRenderer extends SvgViewRenderer {
         return original.getLineColor();
       }
 
-      public java.lang.String getText() {
+      public String getText() {
         return original.getText();
       }
 
@@ -1205,7 +1205,7 @@ public class SvgRenderer extends SvgViewRenderer {
         original.setFont(font);
       }
 
-      public void setFontName(java.lang.String name) {
+      public void setFontName(String name) {
         original.setFontName(name);
       }
 
