@@ -235,10 +235,10 @@ public class SvgRenderer extends SvgViewRenderer {
     Document doc = getDocument();
     Element oldParent = getCurrentParent();
 
-    Element node = doc.createElement("g");
-    node.setAttribute("id", edgeId(r.ç()));
-    oldParent.appendChild(node);
-    setCurrentParent(node);
+    Element edge = doc.createElement("g");
+    edge.setAttribute("id", edgeId(r.ç()));
+    oldParent.appendChild(edge);
+    setCurrentParent(edge);
 
     // replace the labels by proxies in render mode 'WRAP_LABEL_MODE'
     final int labelCount = r.Ï();
@@ -249,7 +249,7 @@ public class SvgRenderer extends SvgViewRenderer {
       // edge label i.
       for (int i = labelCount - 1; i > -1; i--) {
         final GA label = r.J(i);
-        labels[i] = new EdgeLabelWrapper(node, label);
+        labels[i] = new EdgeLabelWrapper(edge, label);
         r.A(label);
       }
       for (int i = 0; i < labelCount; i++) {
@@ -273,10 +273,10 @@ public class SvgRenderer extends SvgViewRenderer {
           GA label = r.J(i);
           label.setVisible(visibilities[i]);
           Element group = doc.createElement("g");
-          node.appendChild(group);
+          edge.appendChild(group);
           setCurrentParent(group);
           label.paint(g);
-          setCurrentParent(node);
+          setCurrentParent(edge);
           decorateEdgeLabel(label, group);
         }
       }
@@ -292,7 +292,7 @@ public class SvgRenderer extends SvgViewRenderer {
     if (renderMode == SPLIT_TEXT_MODE){
       // ensure that the text elements of multiline labels are associated
       // with their label
-      final NodeList list = node.
+      final NodeList list = edge.
           getElementsByTagName("text");
       final Node[] textElems = new Node[list.getLength()];
       for (int i = 0; i < textElems.length; i++) {
@@ -332,7 +332,7 @@ public class SvgRenderer extends SvgViewRenderer {
         r.B(labels[i].original);
       }
     }
-    decorateEdge(r.ç(), node); //link edge elements with Y edge
+    decorateEdge(r.ç(), edge); //link edge elements with Y edge
   }
 
   /**
